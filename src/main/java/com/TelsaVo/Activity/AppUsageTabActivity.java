@@ -1,0 +1,168 @@
+package com.TelsaVo.Activity;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.n;
+import android.support.v4.app.r;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.TelsaVo.R;
+import com.facebook.ads.a_2;
+import com.facebook.ads.b;
+import com.facebook.ads.d;
+import com.facebook.ads.i;
+import com.unity3d.ads.UnityAds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppUsageTabActivity extends android.support.v7.app.c {
+
+	/**
+	 * Static, so every launch overwrites both values for all readers. Each is null when the intent
+	 * lacks the extra.
+	 */
+	public static String packageName, appName;
+	private ViewPager viewPager;
+	private TabLayout tabLayout;
+	TextView appNameView;
+
+	ImageView backButton;
+
+	i adView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_app_usage_tab);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		packageName = getIntent().getStringExtra("pkg_name");
+		appName = getIntent().getStringExtra("app_name");
+
+		backButton = (ImageView) findViewById(R.id.img_back);
+		appNameView = (TextView) findViewById(R.id.tv_app_name);
+
+		appNameView.setText(appName);
+
+
+		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		// The adapter must be set before setupWithViewPager, because the tabs are built from its
+		// page titles.
+		setupViewPager(viewPager);
+
+		tabLayout = (TabLayout) findViewById(R.id.tabs);
+		tabLayout.setupWithViewPager(viewPager);
+
+		// adView stays null when ads are disabled, and showInterstitialAd then goes straight to
+		// the UnityAds branch.
+		if (AppConfig.adsEnabled)
+			loadAd();
+
+		backButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// This finishes directly, so unlike the back key it never reaches
+				// showInterstitialAd.
+				finish();
+			}
+		});
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		// The ad attempt runs after super.onBackPressed has already started closing the activity.
+		showInterstitialAd();
+	}
+
+	private void setupViewPager(ViewPager viewPager) {
+		TabPagerAdapter adapter = new TabPagerAdapter(f());
+		// Insertion order sets tab order: Timeline View at 0, then Graph View at 1.
+		adapter.addFragment(new UsageListFragment(), "Timeline View");
+		adapter.addFragment(new ChartFragment(), "Graph View");
+		viewPager.setAdapter(adapter);
+	}
+
+	class TabPagerAdapter extends r {
+		private final List<android.support.v4.app.i> fragments = new ArrayList<>();
+		private final List<String> titles = new ArrayList<>();
+
+		public TabPagerAdapter(n fm) {
+			super(fm);
+		}
+
+		// fragment at the given position
+		@Override
+		public android.support.v4.app.i a(int position) {
+			return fragments.get(position);
+		}
+
+		// number of pages
+		@Override
+		public int b() {
+			return fragments.size();
+		}
+
+		/**
+		 * Both lists grow together, so index i in each refers to the same page.
+		 */
+		public void addFragment(android.support.v4.app.i fragment, String title) {
+			fragments.add(fragment);
+			titles.add(title);
+		}
+
+		// title of the page at the given position
+		@Override
+		public CharSequence c(int position) {
+			return titles.get(position);
+		}
+	}
+
+	private void loadAd() {
+		adView = new i(this, AppConfig.facebookPlacementId);
+
+		adView.a(new a_2() {
+			@Override
+			public void a(b ad) {
+
+			}
+
+			@Override
+			public void a(b ad, d adError) {
+
+			}
+
+			@Override
+			public void b(b ad) {
+
+			}
+
+			@Override
+			public void c(b ad) {
+			}
+
+			@Override
+			public void d(b ad) {
+
+			}
+		});
+
+		adView.a();
+	}
+
+	private void showInterstitialAd() {
+		// adView.c() runs only when adView exists and b() returns true. Otherwise the UnityAds
+		// fallback is tried, and nothing happens if it is not ready either.
+		if (adView != null && adView.b()) {
+			adView.c();
+		} else if (UnityAds.isReady()) {
+			UnityAds.show(this);
+		}
+	}
+}

@@ -1,0 +1,130 @@
+package com.TelsaVo.Activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.i;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.TelsaVo.R;
+import com.TelsaVo.Utility.UsageRecord;
+import com.TelsaVo.Utility.UsageTracker;
+
+import java.util.ArrayList;
+
+import org.eazegraph.lib.charts.BarChart;
+
+public class ChartFragment extends i {
+    /**
+     * Static so that the static loadUsageChart can reach them. They are null until this fragment's
+     * view has been created.
+     */
+    static BarChart barChart;
+    static TextView summaryText;
+    public static ArrayList<Float> chartValues = new ArrayList<>();
+    LinearLayout otherAppButton;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_chart_view, container, false);
+        summaryText = (TextView) view.findViewById(R.id.txt_chart);
+        barChart = (BarChart) view.findViewById(R.id.barchart);
+        otherAppButton=(LinearLayout)view.findViewById(R.id.btn_other_app);
+        otherAppButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        return view;
+    }
+
+
+
+    @Override
+    public void w() {
+        super.w();
+        // Reloads on every call, using the package held in AppUsageTabActivity.packageName.
+        loadUsageChart(l(),AppUsageTabActivity.packageName);
+    }
+
+
+
+    public static void loadUsageChart(Activity activity,String packageName){
+
+        // The shared records and chart values are cleared first, so they only ever hold this
+        // package's days.
+        UsageTracker.records.clear();
+        chartValues.clear();
+        barChart.a();
+        // Offsets 0 to -5 request today plus the five previous days, six records in all.
+        for (int i = 0; i > -6; i--)
+            UsageTracker.recordUsage(activity,i,packageName);
+
+        StringBuilder usageSummaryBuilder = new StringBuilder();
+
+        for (UsageRecord record : UsageTracker.records){
+            usageSummaryBuilder.append(record.getShortDate()+"  -->  "+ record.getUsageTime()).append("\n");
+        }
+
+        summaryText.setText(usageSummaryBuilder.toString());
+
+        for (int i = 0; i < UsageTracker.records.size(); i++){
+            if (UsageTracker.records.get(i).equals("0"))
+                chartValues.add(0.0f);
+            else
+                try {
+                    // Turns "Xm Ys " into "X.Y": "12m 0s " becomes "12.0", which is charted as
+                    // 12.0.
+                    String[] times = UsageTracker.records.get(i).getUsageTime().split("m ");
+                    String[] seconds = times[1].split("s ");
+                    String graphValue = times[0] +  "." + seconds[0];
+                    chartValues.add(Float.parseFloat(graphValue));
+                }catch (NumberFormatException e){ e.printStackTrace();}
+        }
+
+        try {
+
+            // Each of the six bars takes record and value at the same index, with a fixed colour
+            // per index. Any exception, such as fewer than six values, is caught, leaving only the
+            // bars added before it.
+            barChart.a(new org.eazegraph.lib.b.a(
+                    UsageTracker.records.get(0).getShortDate(), chartValues.get(0), -1815258)
+            );
+            barChart.a(new org.eazegraph.lib.b.a(
+                    UsageTracker.records.get(1).getShortDate(), chartValues.get(1), -16711681)
+            );
+            barChart.a(new org.eazegraph.lib.b.a(
+                    UsageTracker.records.get(2).getShortDate(), chartValues.get(2), -11877734)
+            );
+            barChart.a(new org.eazegraph.lib.b.a(
+                    UsageTracker.records.get(3).getShortDate(), chartValues.get(3), -7913642)
+            );
+            barChart.a(new org.eazegraph.lib.b.a(
+                    UsageTracker.records.get(4).getShortDate(), chartValues.get(4), -11094031)
+            );
+            barChart.a(new org.eazegraph.lib.b.a(
+                    UsageTracker.records.get(5).getShortDate(), chartValues.get(5), -13355946)
+            );
+
+            // Reached only when all six bars were added.
+            barChart.d();
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+
+
+
+}
