@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.TelsaVo.R;
 import com.TelsaVo.Utility.UsageTracker;
 
-public class AppShowActivity extends android.support.v7.app.c {
+public class AppShowActivity extends android.support.v7.app.AppCompatActivity {
 
 	RecyclerView appList;
 	ImageView backButton;
@@ -20,7 +20,7 @@ public class AppShowActivity extends android.support.v7.app.c {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_app_show);
-		g().b();
+		getSupportActionBar().hide();
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		appList = (RecyclerView) findViewById(R.id.recyclerview_app_list);

@@ -2,8 +2,9 @@ package com.TelsaVo.Activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,7 +21,7 @@ import com.unity3d.ads.UnityAds;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppUsageTabActivity extends android.support.v7.app.c {
+public class AppUsageTabActivity extends android.support.v7.app.AppCompatActivity {
 
 	/**
 	 * Static, so every launch overwrites both values for all readers. Each is null when the intent
@@ -82,44 +83,44 @@ public class AppUsageTabActivity extends android.support.v7.app.c {
 	}
 
 	private void setupViewPager(ViewPager viewPager) {
-		TabPagerAdapter adapter = new TabPagerAdapter(f());
+		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 		// Insertion order sets tab order: Timeline View at 0, then Graph View at 1.
 		adapter.addFragment(new UsageListFragment(), "Timeline View");
 		adapter.addFragment(new ChartFragment(), "Graph View");
 		viewPager.setAdapter(adapter);
 	}
 
-	class TabPagerAdapter extends r {
-		private final List<android.support.v4.app.i> fragments = new ArrayList<>();
+	class TabPagerAdapter extends FragmentPagerAdapter {
+		private final List<Fragment> fragments = new ArrayList<>();
 		private final List<String> titles = new ArrayList<>();
 
-		public TabPagerAdapter(n fm) {
+		public TabPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		// fragment at the given position
 		@Override
-		public android.support.v4.app.i a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 
 		// number of pages
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		/**
 		 * Both lists grow together, so index i in each refers to the same page.
 		 */
-		public void addFragment(android.support.v4.app.i fragment, String title) {
+		public void addFragment(Fragment fragment, String title) {
 			fragments.add(fragment);
 			titles.add(title);
 		}
 
 		// title of the page at the given position
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return titles.get(position);
 		}
 	}

@@ -2,7 +2,7 @@ package com.TelsaVo.Activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import org.eazegraph.lib.charts.BarChart;
 
-public class ChartFragment extends i {
+public class ChartFragment extends Fragment {
     /**
      * Static so that the static loadUsageChart can reach them. They are null until this fragment's
      * view has been created.
@@ -28,12 +28,12 @@ public class ChartFragment extends i {
     LinearLayout otherAppButton;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chart_view, container, false);
         summaryText = (TextView) view.findViewById(R.id.txt_chart);
         barChart = (BarChart) view.findViewById(R.id.barchart);
@@ -50,10 +50,10 @@ public class ChartFragment extends i {
 
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // Reloads on every call, using the package held in AppUsageTabActivity.packageName.
-        loadUsageChart(l(),AppUsageTabActivity.packageName);
+        loadUsageChart(getActivity(),AppUsageTabActivity.packageName);
     }
 
 
@@ -64,7 +64,7 @@ public class ChartFragment extends i {
         // package's days.
         UsageTracker.records.clear();
         chartValues.clear();
-        barChart.a();
+        barChart.clearChart();
         // Offsets 0 to -5 request today plus the five previous days, six records in all.
         for (int i = 0; i > -6; i--)
             UsageTracker.recordUsage(activity,i,packageName);
@@ -96,27 +96,27 @@ public class ChartFragment extends i {
             // Each of the six bars takes record and value at the same index, with a fixed colour
             // per index. Any exception, such as fewer than six values, is caught, leaving only the
             // bars added before it.
-            barChart.a(new org.eazegraph.lib.b.a(
+            barChart.addBar(new org.eazegraph.lib.models.BarModel(
                     UsageTracker.records.get(0).getShortDate(), chartValues.get(0), -1815258)
             );
-            barChart.a(new org.eazegraph.lib.b.a(
+            barChart.addBar(new org.eazegraph.lib.models.BarModel(
                     UsageTracker.records.get(1).getShortDate(), chartValues.get(1), -16711681)
             );
-            barChart.a(new org.eazegraph.lib.b.a(
+            barChart.addBar(new org.eazegraph.lib.models.BarModel(
                     UsageTracker.records.get(2).getShortDate(), chartValues.get(2), -11877734)
             );
-            barChart.a(new org.eazegraph.lib.b.a(
+            barChart.addBar(new org.eazegraph.lib.models.BarModel(
                     UsageTracker.records.get(3).getShortDate(), chartValues.get(3), -7913642)
             );
-            barChart.a(new org.eazegraph.lib.b.a(
+            barChart.addBar(new org.eazegraph.lib.models.BarModel(
                     UsageTracker.records.get(4).getShortDate(), chartValues.get(4), -11094031)
             );
-            barChart.a(new org.eazegraph.lib.b.a(
+            barChart.addBar(new org.eazegraph.lib.models.BarModel(
                     UsageTracker.records.get(5).getShortDate(), chartValues.get(5), -13355946)
             );
 
             // Reached only when all six bars were added.
-            barChart.d();
+            barChart.startAnimation();
         }catch (Exception e)
         {
             e.printStackTrace();

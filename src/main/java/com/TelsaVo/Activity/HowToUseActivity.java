@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.TelsaVo.R;
 
 import java.util.ArrayList;
 
-public class HowToUseActivity extends android.support.v7.app.c {
+public class HowToUseActivity extends android.support.v7.app.AppCompatActivity {
 
 	ViewPager photosPager;
 	ImageView previousButton, nextButton;
@@ -32,7 +32,7 @@ public class HowToUseActivity extends android.support.v7.app.c {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_how_to_use);
-		g().b();
+		getSupportActionBar().hide();
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		photoPaths = new ArrayList<>();
@@ -48,7 +48,7 @@ public class HowToUseActivity extends android.support.v7.app.c {
 		photosPager.setAdapter(adapter);
 
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.pager_dots);
-		tabLayout.a(photosPager, true);
+		tabLayout.setupWithViewPager(photosPager, true);
 
 		// Static, and recorded only once here. Later page changes do not update it.
 		currentPage = photosPager.getCurrentItem();
@@ -57,14 +57,14 @@ public class HowToUseActivity extends android.support.v7.app.c {
 			previousButton.setVisibility(View.INVISIBLE);
 		}
 
-		photosPager.a(new ViewPager.f() {
+		photosPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 
 				// The pages run from 0 to 3, and 3 is the last, where the next icon changes to
 				// img_don.
@@ -80,7 +80,7 @@ public class HowToUseActivity extends android.support.v7.app.c {
 			}
 
 			@Override
-			public void a(int state) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -90,7 +90,7 @@ public class HowToUseActivity extends android.support.v7.app.c {
 			public void onClick(View v) {
 
 				if (photosPager.getCurrentItem() != 0) {
-					photosPager.a(photosPager.getCurrentItem() - 1, true);
+					photosPager.setCurrentItem(photosPager.getCurrentItem() - 1, true);
 				}
 			}
 		});
@@ -103,7 +103,7 @@ public class HowToUseActivity extends android.support.v7.app.c {
 					finish();
 				} else {
 
-					photosPager.a(photosPager.getCurrentItem() + 1, true);
+					photosPager.setCurrentItem(photosPager.getCurrentItem() + 1, true);
 				}
 			}
 		});
@@ -119,7 +119,7 @@ public class HowToUseActivity extends android.support.v7.app.c {
 	}
 
 
-	public class PhotoPagerAdapter extends q {
+	public class PhotoPagerAdapter extends PagerAdapter {
 
 		Context context;
 		LayoutInflater inflater;
@@ -135,7 +135,7 @@ public class HowToUseActivity extends android.support.v7.app.c {
 
 		// number of pages
 		@Override
-		public int b() {
+		public int getCount() {
 
 			if (paths != null) {
 				return paths.size();
@@ -147,7 +147,7 @@ public class HowToUseActivity extends android.support.v7.app.c {
 
 		// whether the page view belongs to the given key object
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			// The key object is the inflated page view itself. The cast assumes the root of
 			// viewpager_item is a LinearLayout.
 			return view == ((LinearLayout) object);
@@ -155,7 +155,7 @@ public class HowToUseActivity extends android.support.v7.app.c {
 
 		// creates the page for the given position
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			View itemView = inflater.inflate(R.layout.viewpager_item, container, false);
 
 			ImageView imgView = (ImageView) itemView.findViewById(R.id.img_viewpager);
@@ -203,7 +203,7 @@ public class HowToUseActivity extends android.support.v7.app.c {
 
 		// removes the page for the given position
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// This removes the same view that was returned as the key when the page was created.
 			container.removeView((LinearLayout) object);
 		}

@@ -25,7 +25,7 @@ import com.unity3d.ads.UnityAds;
  * Lets the user set a daily minute limit for the package passed in the "pkg_name" extra. It also
  * shows which package is currently tracked and what its limit is.
  */
-public class SetTimerActivity extends android.support.v7.app.c {
+public class SetTimerActivity extends android.support.v7.app.AppCompatActivity {
     EditText timeInput;
     TextView startButton;
     TextView stopButton;
@@ -51,7 +51,7 @@ public class SetTimerActivity extends android.support.v7.app.c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_timer);
-        g().b();
+        getSupportActionBar().hide();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The interstitial starts loading here so it may be ready by the time the user presses

@@ -18,7 +18,7 @@ import com.unity3d.ads.UnityAds;
  * Entry screen. It initializes Unity ads and lets the user continue to StartActivity only once
  * usage access is granted.
  */
-public class SplashScreen extends android.support.v7.app.c {
+public class SplashScreen extends android.support.v7.app.AppCompatActivity {
 
 
     public Button startButton;
@@ -26,7 +26,7 @@ public class SplashScreen extends android.support.v7.app.c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        g().b();
+        getSupportActionBar().hide();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (AppConfig.adsEnabled) {

@@ -17,7 +17,7 @@ import com.unity3d.ads.UnityAds;
 /**
  * Home menu leading to the usage list and the guide. A second back press within two seconds exits.
  */
-public class StartActivity extends android.support.v7.app.c {
+public class StartActivity extends android.support.v7.app.AppCompatActivity {
     Button usageDetailsButton;
     Button guideButton;
     i interstitialAd;
@@ -30,7 +30,7 @@ public class StartActivity extends android.support.v7.app.c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        g().b();
+        getSupportActionBar().hide();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         usageDetailsButton=(Button)findViewById(R.id.btn_usage_details);
         guideButton=(Button)findViewById(R.id.btn_app_guide);

@@ -27,7 +27,7 @@ import java.util.Map;
  * Shows today's foreground time and last-used time for the package in the "pkg_name" extra. It
  * also opens the chart and timer screens for that package.
  */
-public class TodayUsageActivity extends android.support.v7.app.c {
+public class TodayUsageActivity extends android.support.v7.app.AppCompatActivity {
     UsageStatsManager usageStatsManager;
     TextView lastTimeText;
     TextView totalTimeText;
@@ -52,7 +52,7 @@ public class TodayUsageActivity extends android.support.v7.app.c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_today_usage);
-        g().b();
+        getSupportActionBar().hide();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         packageName=getIntent().getStringExtra("pkg_name");
 

@@ -1,7 +1,7 @@
 package com.TelsaVo.Activity;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,22 +18,22 @@ import com.TelsaVo.Utility.UsageTracker;
  * ChartFragment.loadUsageChart clears and refills, so the rows depend on whether the chart has
  * loaded.
  */
-public class UsageListFragment extends i {
+public class UsageListFragment extends Fragment {
     RecyclerView recyclerView;
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_usage, container, false);
         recyclerView=(RecyclerView)view.findViewById(R.id.rec_fragment_useage);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        UsageAdapter adapter=new UsageAdapter(l(), UsageTracker.records);
+        UsageAdapter adapter=new UsageAdapter(getActivity(), UsageTracker.records);
         recyclerView.setAdapter(adapter);
         return view;
 

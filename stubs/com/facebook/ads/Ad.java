@@ -1,0 +1,5 @@
+/* Stand-in for the Facebook Audience Network SDK: no ad is ever loaded or shown and no network is used. */
+package com.facebook.ads;
+
+public interface Ad {
+}
