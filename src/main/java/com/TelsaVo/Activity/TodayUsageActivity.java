@@ -42,8 +42,8 @@ public class TodayUsageActivity extends android.support.v7.app.AppCompatActivity
      */
     public static String packageName;
     /**
-     * Written by formatDuration and read by SetTimerActivity. It holds only the minutes left after
-     * whole days and hours are removed: 1h 5m stores 5.
+     * Written by formatDuration and read by SetTimerActivity. It holds today's total minutes:
+     * 1h 5m stores 65.
      */
     public static int usedMinutes;
     DateFormat dateFormat = SimpleDateFormat.getDateTimeInstance();
@@ -144,7 +144,7 @@ public class TodayUsageActivity extends android.support.v7.app.AppCompatActivity
     }
 
     /**
-     * Example: 3,725,000 ms is 3725 s, which gives "1h 2m 5s" and sets usedMinutes to 2. A zero
+     * Example: 3,725,000 ms is 3725 s, which gives "1h 2m 5s" and sets usedMinutes to 62. A zero
      * seconds part is written as "0s " with a trailing space, while a non-zero part has none.
      */
     private String formatDuration(long duration) {
@@ -166,7 +166,7 @@ public class TodayUsageActivity extends android.support.v7.app.AppCompatActivity
             long minute = second / 60;
             second %= 60;
             timeString += minute + "m ";
-            usedMinutes= (int) minute;
+            usedMinutes= (int) (duration / 60000);
         }
         else {
             timeString += "0m ";

@@ -209,6 +209,7 @@ public class MyService extends Service {
                     .setContent(smallView)
                     .build();
             smallView.setImageViewResource(R.id.notismallcon, R.mipmap.ic_launcher);
+            smallView.setTextViewText(R.id.jnkcount, "" + jnk);
             NotificationManager notificationManager = (NotificationManager) this
                     .getSystemService(this.NOTIFICATION_SERVICE);
             // On API 26+ a notification is only shown if its channel exists. Creating a channel

@@ -1,8 +1,7 @@
 package com.TelsaVo.Utility;
 
 /**
- * One day's row. usageTime holds formatDuration text. fullDate stays null for days whose query
- * returned no stats.
+ * One day's row. usageTime holds formatDuration text.
  */
 public class UsageRecord {
     String shortDate;

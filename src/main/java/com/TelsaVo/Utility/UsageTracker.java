@@ -93,10 +93,10 @@ public class UsageTracker {
             }
         }
         else{
-            // With no stats at all, the record gets no full date, only a short date and zero
-            // usage.
+            // With no stats at all, the record gets its dates and zero usage.
             UsageRecord record = new UsageRecord();
             record.setShortDate(shortDateFormat.format(calendar.getTime()));
+            record.setFullDate(fullDateFormat.format(calendar.getTime()));
             record.setUsageTime("0m 0s ");
             records.add(record);
 

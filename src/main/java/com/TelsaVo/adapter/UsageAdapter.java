@@ -36,7 +36,6 @@ public class UsageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         UsageViewHolder mainViewHolder = (UsageViewHolder) holder;
-        // fullDate may be null for no-data days, which leaves the date text empty.
         mainViewHolder.dateView.setText(records.get(position).getFullDate());
         // usageTime already ends with a space, so the text reads like "2m 5s  Usage.".
         mainViewHolder.detailsView.setText(records.get(position).getUsageTime() + " Usage." );
