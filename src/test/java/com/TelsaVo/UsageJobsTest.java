@@ -13,10 +13,13 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -119,7 +122,7 @@ public class UsageJobsTest {
         BarChart chart = history.findViewById(R.id.barchart);
         assertEquals(6, chart.getData().size());
         assertEquals(new SimpleDateFormat("dd-MM").format(new Date(now - 5 * DAY)), chart.getData().get(5).getLegendLabel());
-        assertEquals(62.5f, chart.getData().get(0).getValue(), 0);
+        assertEquals(62 + 5 / 60f, chart.getData().get(0).getValue(), 0.001);
         assertTrue(text(history, R.id.txt_chart).startsWith(new SimpleDateFormat("dd-MM").format(new Date(now)) + "  -->  62m 5s \n"));
         history.findViewById(R.id.img_back).performClick();
         assertTrue(history.isFinishing());
@@ -199,7 +202,10 @@ public class UsageJobsTest {
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
+        // a styled label, as a label resource with markup gives
+        SpannableString styled = new SpannableString(label);
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), 0);
+        info.applicationInfo.nonLocalizedLabel = styled;
         shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(Color.BLUE));
     }

@@ -20,7 +20,7 @@ import org.eazegraph.lib.charts.BarChart;
 public class ChartFragment extends Fragment {
     /**
      * Static so that the static loadUsageChart can reach them. They are null until this fragment's
-     * view has been created.
+     * view has been created, and again once it is destroyed.
      */
     static BarChart barChart;
     static TextView summaryText;
@@ -45,6 +45,16 @@ public class ChartFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A newer fragment may have set them already; only this fragment's views are dropped.
+        if (barChart == getView().findViewById(R.id.barchart)) {
+            barChart = null;
+            summaryText = null;
+        }
     }
 
 
@@ -82,12 +92,11 @@ public class ChartFragment extends Fragment {
                 chartValues.add(0.0f);
             else
                 try {
-                    // Turns "Xm Ys " into "X.Y": "12m 0s " becomes "12.0", which is charted as
-                    // 12.0.
+                    // Turns "Xm Ys " into minutes: "12m 30s " is charted as 12.5.
                     String[] times = UsageTracker.records.get(i).getUsageTime().split("m ");
                     String[] seconds = times[1].split("s ");
-                    String graphValue = times[0] +  "." + seconds[0];
-                    chartValues.add(Float.parseFloat(graphValue));
+                    float graphValue = Float.parseFloat(times[0]) + Float.parseFloat(seconds[0]) / 60;
+                    chartValues.add(graphValue);
                 }catch (NumberFormatException e){ e.printStackTrace();}
         }
 

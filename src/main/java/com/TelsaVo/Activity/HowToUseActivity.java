@@ -71,7 +71,9 @@ public class HowToUseActivity extends android.support.v7.app.AppCompatActivity {
 				if (position == 0)
 				{
 					previousButton.setVisibility(View.INVISIBLE);
+					nextButton.setImageDrawable(getResources().getDrawable(R.drawable.img_next));
 				} else if (position == 3) {
+					previousButton.setVisibility(View.VISIBLE);
 					nextButton.setImageDrawable(getResources().getDrawable(R.drawable.img_don));
 				} else {
 					previousButton.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class SetTimerActivity extends android.support.v7.app.AppCompatActivity {
         limitText.setText(prefs.getInt("use_limit")+" minutes use limit");
         try {
             ApplicationInfo ai =getPackageManager().getApplicationInfo(prefs.getTrackedPackage(), PackageManager.GET_META_DATA);
-            appNameLabel.setText( (String) ai.loadLabel(getPackageManager()));
+            appNameLabel.setText( ai.loadLabel(getPackageManager()));
             logoImage.setImageDrawable(getPackageManager().getApplicationIcon(prefs.getTrackedPackage()));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

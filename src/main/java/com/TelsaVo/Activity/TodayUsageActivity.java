@@ -95,14 +95,14 @@ public class TodayUsageActivity extends android.support.v7.app.AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // The window starts at 00:01:01.001 local time today. HOUR_OF_DAY is set last and decides
+        // The window starts at 00:00:00.000 local time today. HOUR_OF_DAY is set last and decides
         // the hour.
         Calendar start = Calendar.getInstance();
         /** start of the current day */
         start.add(Calendar.DATE, 0);
-        start.set(Calendar.MILLISECOND, 1);
-        start.set(Calendar.SECOND, 1);
-        start.set(Calendar.MINUTE, 1);
+        start.set(Calendar.MILLISECOND, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MINUTE, 0);
         start.set(Calendar.HOUR, 0);
         start.set(Calendar.HOUR_OF_DAY, 0);
 
@@ -114,9 +114,8 @@ public class TodayUsageActivity extends android.support.v7.app.AppCompatActivity
             statsList.add(entry.getValue());
         }
         String lastTimeStr = null;
-        String totalTimeStr = null;
-        // Only an empty map gives the "0m 0s " text. If the package is simply absent, both strings
-        // stay null and usedMinutes keeps its previous value.
+        String totalTimeStr = formatDuration(0);
+        // Without the package in today's stats, the total is "0m 0s " and usedMinutes is 0.
         if(statsList.size() !=0) {
             for (int i = 0; i < statsList.size(); i++) {
                 if (statsList.get(i).getPackageName().equals(packageName)) {
@@ -124,8 +123,8 @@ public class TodayUsageActivity extends android.support.v7.app.AppCompatActivity
                     totalTimeStr = formatDuration(statsList.get(i).getTotalTimeInForeground());
                     try {
                         ApplicationInfo ai =getPackageManager().getApplicationInfo(statsList.get(i).getPackageName(),PackageManager.GET_META_DATA);
-                        appNameText.setText( (String) ai.loadLabel(getPackageManager())+"\n"+" Usage Details");
-                        appLabel =  (String) ai.loadLabel(getPackageManager());
+                        appNameText.setText( ai.loadLabel(getPackageManager())+"\n"+" Usage Details");
+                        appLabel =  ai.loadLabel(getPackageManager()).toString();
 
                         appIcon.setImageDrawable(getPackageManager().getApplicationIcon(statsList.get(i).getPackageName()));
                     } catch (PackageManager.NameNotFoundException e) {

@@ -4,7 +4,7 @@ import android.app.usage.UsageStats;
 import android.graphics.drawable.Drawable;
 
 /**
- * Pairs usage stats with display data. label and icon stay null when the package lookup fails.
+ * Pairs usage stats with display data. A package whose lookup fails gets no entry.
  */
 public class AppUsage
 {

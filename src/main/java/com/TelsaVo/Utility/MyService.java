@@ -89,15 +89,15 @@ public class MyService extends Service {
     }
 
     /**
-     * Checks usage from shortly after midnight today up to now. The tracked package is read again
+     * Checks usage from midnight today up to now. The tracked package is read again
      * on each pass, so a change takes effect on the next tick.
      */
     public void checkUsage() {
         Calendar calendar = Calendar.getInstance();
         calendar.roll(Calendar.DAY_OF_MONTH, 0);
-        calendar.set(Calendar.MILLISECOND, 1);
-        calendar.set(Calendar.SECOND, 1);
-        calendar.set(Calendar.MINUTE, 1);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.HOUR, 0);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);

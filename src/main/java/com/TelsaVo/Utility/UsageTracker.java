@@ -47,10 +47,10 @@ public class UsageTracker {
                 .getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, day_adder);
         String.valueOf(DateFormat.format("dd", calendar.getTime()));
-        // The window runs from 00:01:01.001 to 23:59:58.000 of that day.
-        calendar.set(Calendar.MILLISECOND, 1);
-        calendar.set(Calendar.SECOND, 1);
-        calendar.set(Calendar.MINUTE, 1);
+        // The window runs from 00:00:00.000 to 23:59:58.000 of that day.
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.HOUR, 0);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         Calendar calendarEnd = Calendar.getInstance();
@@ -131,14 +131,14 @@ public class UsageTracker {
         // refilling.
         appUsages.clear();
         Calendar calendar = Calendar.getInstance();
-        calendar.roll(Calendar.DAY_OF_MONTH, days);
-        calendar.set(Calendar.MILLISECOND, 1);
-        calendar.set(Calendar.SECOND, 1);
-        calendar.set(Calendar.MINUTE, 1);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.HOUR, 0);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         Calendar calendarEnd = Calendar.getInstance();
-        calendarEnd.roll(Calendar.DAY_OF_MONTH, days);
+        calendarEnd.add(Calendar.DAY_OF_MONTH, days);
         calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
         calendarEnd.set(Calendar.MILLISECOND, 0);
         calendarEnd.set(Calendar.SECOND, 58);
@@ -156,12 +156,13 @@ public class UsageTracker {
                 AppUsage appUsage = new AppUsage();
                 appUsage.usageStats = list.get(i);
                 try {
-                    appUsage.label = (String) activity.getPackageManager().getApplicationInfo(list.get(i).getPackageName(), PackageManager.GET_META_DATA).loadLabel(activity.getPackageManager());
+                    appUsage.label = activity.getPackageManager().getApplicationInfo(list.get(i).getPackageName(), PackageManager.GET_META_DATA).loadLabel(activity.getPackageManager()).toString();
                     appUsage.icon = activity.getPackageManager().getApplicationIcon(list.get(i).getPackageName());
 
 
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 appUsages.add(appUsage);
 
