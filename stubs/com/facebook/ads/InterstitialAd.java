@@ -3,7 +3,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** Interstitial ad as the app grid calls it. It never loads. */
+/** Interstitial ad as the screens and the app grid call it. It never loads. */
 public class InterstitialAd {
     public InterstitialAd(Context context, String placementId) {
     }

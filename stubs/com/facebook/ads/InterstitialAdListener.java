@@ -4,11 +4,11 @@ package com.facebook.ads;
 public interface InterstitialAdListener {
     void onInterstitialDismissed(Ad ad);
 
-    void a(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
     void onError(Ad ad, AdError adError);
 
-    void c(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void d(Ad ad);
+    void onAdClicked(Ad ad);
 }

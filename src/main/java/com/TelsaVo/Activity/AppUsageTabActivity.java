@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.TelsaVo.R;
-import com.facebook.ads.a_2;
-import com.facebook.ads.b;
-import com.facebook.ads.d;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.unity3d.ads.UnityAds;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class AppUsageTabActivity extends android.support.v7.app.AppCompatActivit
 
 	ImageView backButton;
 
-	i adView;
+	InterstitialAd adView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -126,42 +126,42 @@ public class AppUsageTabActivity extends android.support.v7.app.AppCompatActivit
 	}
 
 	private void loadAd() {
-		adView = new i(this, AppConfig.facebookPlacementId);
+		adView = new InterstitialAd(this, AppConfig.facebookPlacementId);
 
-		adView.a(new a_2() {
+		adView.setAdListener(new InterstitialAdListener() {
 			@Override
-			public void a(b ad) {
+			public void onInterstitialDisplayed(Ad ad) {
 
 			}
 
 			@Override
-			public void a(b ad, d adError) {
+			public void onError(Ad ad, AdError adError) {
 
 			}
 
 			@Override
-			public void b(b ad) {
+			public void onInterstitialDismissed(Ad ad) {
 
 			}
 
 			@Override
-			public void c(b ad) {
+			public void onAdLoaded(Ad ad) {
 			}
 
 			@Override
-			public void d(b ad) {
+			public void onAdClicked(Ad ad) {
 
 			}
 		});
 
-		adView.a();
+		adView.loadAd();
 	}
 
 	private void showInterstitialAd() {
-		// adView.c() runs only when adView exists and b() returns true. Otherwise the UnityAds
-		// fallback is tried, and nothing happens if it is not ready either.
-		if (adView != null && adView.b()) {
-			adView.c();
+		// adView.show() runs only when adView exists and isAdLoaded() returns true. Otherwise the
+		// UnityAds fallback is tried, and nothing happens if it is not ready either.
+		if (adView != null && adView.isAdLoaded()) {
+			adView.show();
 		} else if (UnityAds.isReady()) {
 			UnityAds.show(this);
 		}

@@ -16,9 +16,10 @@ import android.widget.Toast;
 import com.TelsaVo.R;
 import com.TelsaVo.Utility.MyService;
 import com.TelsaVo.Utility.PrefrenceMaster;
-import com.facebook.ads.a_2;
-import com.facebook.ads.d;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.unity3d.ads.UnityAds;
 
 /**
@@ -37,7 +38,7 @@ public class SetTimerActivity extends android.support.v7.app.AppCompatActivity {
     TextView appNameText;
     TextView limitLabel;
     PrefrenceMaster prefs;
-    i interstitialAd;
+    InterstitialAd interstitialAd;
 
     //timer
     ImageView logoImage;
@@ -203,30 +204,30 @@ public class SetTimerActivity extends android.support.v7.app.AppCompatActivity {
     private void showInterstitialAd(){
         // All listener callbacks are empty, and loading begins as soon as the listener is
         // attached.
-        interstitialAd = new i(this, AppConfig.facebookPlacementId);
-        interstitialAd.a(new a_2() {
+        interstitialAd = new InterstitialAd(this, AppConfig.facebookPlacementId);
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
+            public void onInterstitialDismissed(Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, d adError) {
+            public void onError(Ad ad, AdError adError) {
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onAdClicked(Ad ad) {
             }
         });
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     /**
@@ -237,8 +238,8 @@ public class SetTimerActivity extends android.support.v7.app.AppCompatActivity {
     private void showAdOnExit(){
         // Unity is tried only when the interstitial is absent or not loaded. If neither is ready,
         // nothing is shown.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
         else {
             if (UnityAds.isReady()) {

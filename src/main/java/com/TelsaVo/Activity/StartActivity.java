@@ -9,9 +9,10 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.TelsaVo.R;
-import com.facebook.ads.a_2;
-import com.facebook.ads.d;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.unity3d.ads.UnityAds;
 
 /**
@@ -20,7 +21,7 @@ import com.unity3d.ads.UnityAds;
 public class StartActivity extends android.support.v7.app.AppCompatActivity {
     Button usageDetailsButton;
     Button guideButton;
-    i interstitialAd;
+    InterstitialAd interstitialAd;
     /**
      * Set by the first back press and cleared 2000 ms later.
      */
@@ -87,38 +88,38 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
     private void loadInterstitialAd(){
         // Runs only when ads are enabled. Otherwise interstitialAd stays null and showAd goes
         // straight to the Unity check.
-        interstitialAd = new i(this, AppConfig.facebookPlacementId);
-        interstitialAd.a(new a_2() {
+        interstitialAd = new InterstitialAd(this, AppConfig.facebookPlacementId);
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.b ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void b(com.facebook.ads.b ad) {
+            public void onInterstitialDismissed(Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.b ad, d adError) {
+            public void onError(Ad ad, AdError adError) {
             }
 
             @Override
-            public void c(com.facebook.ads.b ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.b ad) {
+            public void onAdClicked(Ad ad) {
             }
         });
 
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     /*** Method for Showing facebook interstitial ad, or a Unity ad if it is not loaded.
      *
      */
     private void showAd(){
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
         else {
             if (UnityAds.isReady()) {

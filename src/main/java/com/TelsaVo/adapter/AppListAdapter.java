@@ -86,7 +86,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             // Load errors are not retried. showAd then falls back to UnityAds if that is ready.
@@ -95,11 +95,11 @@ public class AppListAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
         });
         interstitialAd.loadAd();
