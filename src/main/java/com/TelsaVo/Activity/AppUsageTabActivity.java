@@ -34,7 +34,7 @@ public class AppUsageTabActivity extends android.support.v7.app.AppCompatActivit
 
 	ImageView backButton;
 
-	InterstitialAd adView;
+	InterstitialAd interstitialAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class AppUsageTabActivity extends android.support.v7.app.AppCompatActivit
 		tabLayout = (TabLayout) findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(viewPager);
 
-		// adView stays null when ads are disabled, and showInterstitialAd then goes straight to
+		// interstitialAd stays null when ads are disabled, and showInterstitialAd then goes straight to
 		// the UnityAds branch.
 		if (AppConfig.adsEnabled)
 			loadAd();
@@ -126,9 +126,9 @@ public class AppUsageTabActivity extends android.support.v7.app.AppCompatActivit
 	}
 
 	private void loadAd() {
-		adView = new InterstitialAd(this, AppConfig.facebookPlacementId);
+		interstitialAd = new InterstitialAd(this, AppConfig.facebookPlacementId);
 
-		adView.setAdListener(new InterstitialAdListener() {
+		interstitialAd.setAdListener(new InterstitialAdListener() {
 			@Override
 			public void onInterstitialDisplayed(Ad ad) {
 
@@ -154,14 +154,14 @@ public class AppUsageTabActivity extends android.support.v7.app.AppCompatActivit
 			}
 		});
 
-		adView.loadAd();
+		interstitialAd.loadAd();
 	}
 
 	private void showInterstitialAd() {
-		// adView.show() runs only when adView exists and isAdLoaded() returns true. Otherwise the
-		// UnityAds fallback is tried, and nothing happens if it is not ready either.
-		if (adView != null && adView.isAdLoaded()) {
-			adView.show();
+		// interstitialAd.show() runs only when interstitialAd exists and isAdLoaded() returns true.
+		// Otherwise the UnityAds fallback is tried, and nothing happens if it is not ready either.
+		if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+			interstitialAd.show();
 		} else if (UnityAds.isReady()) {
 			UnityAds.show(this);
 		}
