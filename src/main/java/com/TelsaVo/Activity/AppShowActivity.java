@@ -1,6 +1,7 @@
 package com.TelsaVo.Activity;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
@@ -9,7 +10,7 @@ import android.widget.ImageView;
 import com.TelsaVo.R;
 import com.TelsaVo.Utility.UsageTracker;
 
-public class AppShowActivity extends android.support.v7.app.AppCompatActivity {
+public class AppShowActivity extends AppCompatActivity {
 
 	RecyclerView appList;
 	ImageView backButton;

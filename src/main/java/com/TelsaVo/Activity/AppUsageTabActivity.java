@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -21,7 +22,7 @@ import com.unity3d.ads.UnityAds;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppUsageTabActivity extends android.support.v7.app.AppCompatActivity {
+public class AppUsageTabActivity extends AppCompatActivity {
 
 	/**
 	 * Static, so every launch overwrites both values for all readers. Each is null when the intent

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import com.TelsaVo.R;
 
 import java.util.ArrayList;
 
-public class HowToUseActivity extends android.support.v7.app.AppCompatActivity {
+public class HowToUseActivity extends AppCompatActivity {
 
 	ViewPager photosPager;
 	ImageView previousButton, nextButton;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ import com.unity3d.ads.UnityAds;
  * Lets the user set a daily minute limit for the package passed in the "pkg_name" extra. It also
  * shows which package is currently tracked and what its limit is.
  */
-public class SetTimerActivity extends android.support.v7.app.AppCompatActivity {
+public class SetTimerActivity extends AppCompatActivity {
     EditText timeInput;
     TextView startButton;
     TextView stopButton;

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -18,7 +19,7 @@ import com.unity3d.ads.UnityAds;
  * Entry screen. It initializes Unity ads and lets the user continue to StartActivity only once
  * usage access is granted.
  */
-public class SplashScreen extends android.support.v7.app.AppCompatActivity {
+public class SplashScreen extends AppCompatActivity {
 
 
     public Button startButton;

@@ -3,6 +3,7 @@ package com.TelsaVo.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -18,7 +19,7 @@ import com.unity3d.ads.UnityAds;
 /**
  * Home menu leading to the usage list and the guide. A second back press within two seconds exits.
  */
-public class StartActivity extends android.support.v7.app.AppCompatActivity {
+public class StartActivity extends AppCompatActivity {
     Button usageDetailsButton;
     Button guideButton;
     InterstitialAd interstitialAd;

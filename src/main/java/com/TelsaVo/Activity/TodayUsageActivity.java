@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,7 +28,7 @@ import java.util.Map;
  * Shows today's foreground time and last-used time for the package in the "pkg_name" extra. It
  * also opens the chart and timer screens for that package.
  */
-public class TodayUsageActivity extends android.support.v7.app.AppCompatActivity {
+public class TodayUsageActivity extends AppCompatActivity {
     UsageStatsManager usageStatsManager;
     TextView lastTimeText;
     TextView totalTimeText;
