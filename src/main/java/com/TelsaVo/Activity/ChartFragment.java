@@ -1,6 +1,7 @@
 package com.TelsaVo.Activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -109,7 +110,7 @@ public class ChartFragment extends Fragment {
                     UsageTracker.records.get(0).getShortDate(), chartValues.get(0), -1815258)
             );
             barChart.addBar(new org.eazegraph.lib.models.BarModel(
-                    UsageTracker.records.get(1).getShortDate(), chartValues.get(1), -16711681)
+                    UsageTracker.records.get(1).getShortDate(), chartValues.get(1), Color.CYAN)
             );
             barChart.addBar(new org.eazegraph.lib.models.BarModel(
                     UsageTracker.records.get(2).getShortDate(), chartValues.get(2), -11877734)

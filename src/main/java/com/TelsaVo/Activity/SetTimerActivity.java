@@ -80,7 +80,7 @@ public class SetTimerActivity extends AppCompatActivity {
 
 
         packageManager=getPackageManager();
-        usageStatsManager=(UsageStatsManager)getSystemService("usagestats");
+        usageStatsManager=(UsageStatsManager)getSystemService(USAGE_STATS_SERVICE);
         limitLabel=(TextView)findViewById(R.id.txt_alert_time_show);
         // This is the last saved limit, which belongs to whichever package was set last and not
         // necessarily to this one.

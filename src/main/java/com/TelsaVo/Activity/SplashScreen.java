@@ -82,10 +82,10 @@ public class SplashScreen extends AppCompatActivity {
         try {
             PackageManager packageManager = getApplicationContext().getPackageManager();
             ApplicationInfo info = packageManager.getApplicationInfo(getApplicationContext().getPackageName(), 0);
-            AppOpsManager appOpsManager = (AppOpsManager) getApplicationContext().getSystemService("appops");
-            int mode = appOpsManager.checkOpNoThrow("android:get_usage_stats", info.uid, info.packageName);
+            AppOpsManager appOpsManager = (AppOpsManager) getApplicationContext().getSystemService(APP_OPS_SERVICE);
+            int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, info.uid, info.packageName);
             // access is granted only when the mode is MODE_ALLOWED (0)
-            return (mode == 0);
+            return (mode == AppOpsManager.MODE_ALLOWED);
         } catch (PackageManager.NameNotFoundException e) {
             // Returning false sends the user to the usage access settings.
             return false;

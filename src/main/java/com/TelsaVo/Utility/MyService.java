@@ -171,7 +171,7 @@ public class MyService extends Service {
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setOngoing(false)
                             .setAutoCancel(false)
-                            .setPriority(2)
+                            .setPriority(NotificationCompat.PRIORITY_MAX)
                             .setContentIntent(pIntent)
                             .setContent(smallView);
             smallView.setImageViewResource(R.id.notismallcon, R.mipmap.ic_launcher);
@@ -211,7 +211,7 @@ public class MyService extends Service {
             smallView.setImageViewResource(R.id.notismallcon, R.mipmap.ic_launcher);
             smallView.setTextViewText(R.id.jnkcount, "" + jnk);
             NotificationManager notificationManager = (NotificationManager) this
-                    .getSystemService(this.NOTIFICATION_SERVICE);
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
             // On API 26+ a notification is only shown if its channel exists. Creating a channel
             // that already exists is harmless, so this runs on every alert.
             notificationManager.createNotificationChannel(notificationChannel);
