@@ -117,8 +117,6 @@ public class MyService extends Service {
                     // is "2" and the limit is compared in whole minutes.
                     String usageTime = UsageTracker.formatDuration(appUsage.usageStats.getTotalTimeInForeground());
                     String times[] = usageTime.split("m");
-                    String secs[] = times[1].split("s");
-                    String time = times[0] + "." + secs[0];
                     // A limit of 0 means none is set, so no alert is shown.
                     if (Long.parseLong(times[0]) >= useLimit && useLimit!=0) {
                         showNotification(UsageTracker.formatDuration(appUsage.usageStats.getTotalTimeInForeground()));

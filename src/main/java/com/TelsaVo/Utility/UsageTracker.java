@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.format.DateFormat;
 import android.view.View;
 
 import com.TelsaVo.adapter.AppListAdapter;
@@ -46,7 +45,6 @@ public class UsageTracker {
         Calendar calendar = Calendar
                 .getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, day_adder);
-        String.valueOf(DateFormat.format("dd", calendar.getTime()));
         // The window runs from 00:00:00.000 to 23:59:58.000 of that day.
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.SECOND, 0);
@@ -115,7 +113,7 @@ public class UsageTracker {
             seconds %= 60;
             minutes = value + "m ";
         } else {
-            minutes = "" + "0" + "m ";
+            minutes = "0m ";
         }
         if (seconds > 0) {
             return minutes + seconds + "s ";
