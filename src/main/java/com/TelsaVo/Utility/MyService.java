@@ -149,9 +149,9 @@ public class MyService extends Service {
     }
     /**
      * Every call notifies with id 0, so a newer alert replaces the previous one instead of
-     * stacking. jnk is the formatted usage text.
+     * stacking. usageText is the formatted usage text.
      */
-    public void showNotification(String jnk) {
+    public void showNotification(String usageText) {
         // notification for api < 26
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
@@ -173,7 +173,7 @@ public class MyService extends Service {
                             .setContentIntent(pIntent)
                             .setContent(smallView);
             smallView.setImageViewResource(R.id.notismallcon, R.mipmap.ic_launcher);
-            smallView.setTextViewText(R.id.jnkcount, "" + jnk);
+            smallView.setTextViewText(R.id.jnkcount, usageText);
 
             NotificationManager notificationmanager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification;
@@ -207,7 +207,7 @@ public class MyService extends Service {
                     .setContent(smallView)
                     .build();
             smallView.setImageViewResource(R.id.notismallcon, R.mipmap.ic_launcher);
-            smallView.setTextViewText(R.id.jnkcount, "" + jnk);
+            smallView.setTextViewText(R.id.jnkcount, usageText);
             NotificationManager notificationManager = (NotificationManager) this
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             // On API 26+ a notification is only shown if its channel exists. Creating a channel
