@@ -124,7 +124,7 @@ public class UsageTracker {
     /**
      * Rebuilds the shared appUsages list for the chosen day and binds it to a three-column grid.
      */
-    public static void populateAppList(Activity activity, int days, RecyclerView installedAppslistview, Dialog dialog2) {
+    public static void populateAppList(Activity activity, int days, RecyclerView installedAppslistview, Dialog dialog) {
         // The list is static and the adapter holds the same list, so it must be emptied before
         // refilling.
         appUsages.clear();
