@@ -59,7 +59,7 @@ public class SetTimerActivity extends AppCompatActivity {
         // The interstitial starts loading here so it may be ready by the time the user presses
         // back.
         if (AppConfig.adsEnabled) {
-            showInterstitialAd();
+            loadInterstitialAd();
         }
 
 
@@ -202,7 +202,7 @@ public class SetTimerActivity extends AppCompatActivity {
      *
      */
 
-    private void showInterstitialAd(){
+    private void loadInterstitialAd(){
         // All listener callbacks are empty, and loading begins as soon as the listener is
         // attached.
         interstitialAd = new InterstitialAd(this, AppConfig.facebookPlacementId);
