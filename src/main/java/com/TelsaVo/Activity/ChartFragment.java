@@ -17,6 +17,7 @@ import com.TelsaVo.Utility.UsageTracker;
 import java.util.ArrayList;
 
 import org.eazegraph.lib.charts.BarChart;
+import org.eazegraph.lib.models.BarModel;
 
 public class ChartFragment extends Fragment {
     /**
@@ -106,22 +107,22 @@ public class ChartFragment extends Fragment {
             // Each of the six bars takes record and value at the same index, with a fixed colour
             // per index. Any exception, such as fewer than six values, is caught, leaving only the
             // bars added before it.
-            barChart.addBar(new org.eazegraph.lib.models.BarModel(
+            barChart.addBar(new BarModel(
                     UsageTracker.records.get(0).getShortDate(), chartValues.get(0), -1815258)
             );
-            barChart.addBar(new org.eazegraph.lib.models.BarModel(
+            barChart.addBar(new BarModel(
                     UsageTracker.records.get(1).getShortDate(), chartValues.get(1), Color.CYAN)
             );
-            barChart.addBar(new org.eazegraph.lib.models.BarModel(
+            barChart.addBar(new BarModel(
                     UsageTracker.records.get(2).getShortDate(), chartValues.get(2), -11877734)
             );
-            barChart.addBar(new org.eazegraph.lib.models.BarModel(
+            barChart.addBar(new BarModel(
                     UsageTracker.records.get(3).getShortDate(), chartValues.get(3), -7913642)
             );
-            barChart.addBar(new org.eazegraph.lib.models.BarModel(
+            barChart.addBar(new BarModel(
                     UsageTracker.records.get(4).getShortDate(), chartValues.get(4), -11094031)
             );
-            barChart.addBar(new org.eazegraph.lib.models.BarModel(
+            barChart.addBar(new BarModel(
                     UsageTracker.records.get(5).getShortDate(), chartValues.get(5), -13355946)
             );
 
